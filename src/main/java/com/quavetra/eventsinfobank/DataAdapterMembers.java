@@ -1,0 +1,63 @@
+package com.quavetra.eventsinfobank;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for the member menu: one label and one icon per cell.
+ */
+public class DataAdapterMembers extends RecyclerView.Adapter<DataAdapterMembers.ViewHolder> {
+    private ArrayList<String> countries;
+    ArrayList<Integer> myImageList = new ArrayList<Integer>();
+
+    /**
+     * Both lists are used by position, so the icon list must be at least as long as the label list
+     * or binding throws.
+     */
+    public DataAdapterMembers(ArrayList<String> countries, ArrayList<Integer> menuicons) {
+        this.countries = countries;
+        this.myImageList = menuicons;
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.row_members, viewGroup, false);
+        ViewHolder viewHolder = new ViewHolder(v);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+
+        // The item count comes from the labels, so a shorter icon list fails here with
+        // IndexOutOfBoundsException.
+        viewHolder.iv_menuicon.setImageResource(myImageList.get((int) i));
+        viewHolder.tv_country.setText(countries.get(i));
+    }
+
+    @Override
+    public int getItemCount() {
+        return countries.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView tv_country;
+        private ImageView iv_menuicon;
+
+        public ViewHolder(View view) {
+            super(view);
+
+            iv_menuicon = (ImageView)view.findViewById(R.id.membermenuicon);
+            tv_country = (TextView) view.findViewById(R.id.tv_country);
+        }
+    }
+}
