@@ -30,7 +30,8 @@ import retrofit.client.Response;
  * server's reply in a snackbar.
  */
 public class AddTeamsActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final String ROOT_URL = "https://eventsinfobank.example/androiduploads";
+    // The server's address; the system property eventsinfobank.root_url points it elsewhere.
+    public static final String ROOT_URL = System.getProperty("eventsinfobank.root_url", "https://eventsinfobank.example/androiduploads");
     private ProgressDialog pDialog;
     private CoordinatorLayout coordinatorLayout;
     public static final int CONNECTION_TIMEOUT = 10000;

@@ -69,13 +69,6 @@ public class TeamsFragment extends Fragment {
                     startActivity(i);
 
                 }
-                if(countries.get(position).toString().equalsIgnoreCase("Add Team")){
-
-                    Intent i = new Intent(getActivity(),
-                            AddTeamsActivity.class);
-                    startActivity(i);
-
-                }
 
             }
 
