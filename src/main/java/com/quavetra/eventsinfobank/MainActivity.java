@@ -8,8 +8,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 /**
- * Start screen: one section menu at a time, leaders first, switched from the toolbar's menu. Each
- * switch goes on the framework back stack, so back returns to the previous section.
+ * Start screen: one section menu at a time (leaders first, teams, members), switched from the
+ * toolbar's menu. Each switch goes on the framework back stack, so back returns to the previous
+ * section.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -42,6 +43,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case R.id.menu_teams:
                 section = new TeamsFragment();
+                break;
+            case R.id.menu_members:
+                section = new MembersFragment();
                 break;
             default:
                 return super.onOptionsItemSelected(item);

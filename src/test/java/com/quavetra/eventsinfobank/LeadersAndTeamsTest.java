@@ -61,17 +61,9 @@ public class LeadersAndTeamsTest extends UserSteps {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    private static AddTeamsActivity openAddTeam() {
-        MainActivity main = start();
-        shadowOf(main).clickMenuItem(R.id.menu_teams);
-        idle();
-        tap(menu(main), 0);
-        return next(main, AddTeamsActivity.class);
-    }
-
     @Test
     public void addTeamSavesOnTheServer() throws Exception {
-        AddTeamsActivity add = openAddTeam();
+        AddTeamsActivity add = openFrom(R.id.menu_teams, 0, AddTeamsActivity.class);
         type(add, R.id.teamname, "Choir");
         type(add, R.id.team_description, "Sings on Sundays");
         save(add, R.id.btn_saveteam);
@@ -102,22 +94,16 @@ public class LeadersAndTeamsTest extends UserSteps {
 
     @Test
     public void addTeamRetriesAfterAFailure() throws Exception {
-        AddTeamsActivity add = openAddTeam();
+        AddTeamsActivity add = openFrom(R.id.menu_teams, 0, AddTeamsActivity.class);
         type(add, R.id.teamname, "Ushers");
         saveWhileServerIsDown(add, R.id.btn_saveteam);
         waitFor(() -> server.teams.size() == 1);
         assertEquals("Ushers", server.teams.get(0).get("teamname"));
     }
 
-    private static <T extends android.app.Activity> T openFromLeaders(int tile, Class<T> screen) {
-        MainActivity main = start();
-        tap(menu(main), tile);
-        return next(main, screen);
-    }
-
     @Test
     public void addChurchSavesOnTheServer() throws Exception {
-        AddChurchActivity add = openFromLeaders(1, AddChurchActivity.class);
+        AddChurchActivity add = openFrom(R.id.menu_leaders, 1, AddChurchActivity.class);
         type(add, R.id.churchname, "Grace Chapel");
         type(add, R.id.churchabbreviation, "GC");
         type(add, R.id.churchcountry, "Ghana");
@@ -131,7 +117,7 @@ public class LeadersAndTeamsTest extends UserSteps {
 
     @Test
     public void addChurchRetriesAfterAFailure() throws Exception {
-        AddChurchActivity add = openFromLeaders(1, AddChurchActivity.class);
+        AddChurchActivity add = openFrom(R.id.menu_leaders, 1, AddChurchActivity.class);
         type(add, R.id.churchname, "Hope Hall");
         saveWhileServerIsDown(add, R.id.btn_save);
         waitFor(() -> server.churches.size() == 1);
@@ -142,7 +128,7 @@ public class LeadersAndTeamsTest extends UserSteps {
     public void addLeaderOffersTheCountrysChurchesAndSavesTheRole() throws Exception {
         server.handle("/cms/saveChurch.php", form("churchname", "St Paul", "churchabbreviation", "SP", "churchcountry", "Kenya"));
         server.handle("/cms/saveChurch.php", form("churchname", "St Mark", "churchabbreviation", "SM", "churchcountry", "Uganda"));
-        AddChurchLeaderActivity add = openFromLeaders(0, AddChurchLeaderActivity.class);
+        AddChurchLeaderActivity add = openFrom(R.id.menu_leaders, 0, AddChurchLeaderActivity.class);
         type(add, R.id.firstname, "Grace");
         type(add, R.id.lastname, "Otieno");
         type(add, R.id.gender, "F");
@@ -172,7 +158,7 @@ public class LeadersAndTeamsTest extends UserSteps {
                 "dob", "1970-01-01", "country", "Ghana", "church", "Grace Chapel", "role", "Elder"));
         server.handle("/saveLeader.php", form("firstname", "Kofi", "lastname", "Mensah", "gender", "M",
                 "dob", "1975-05-06", "country", "Ghana", "church", "Grace Chapel", "role", "Deacon"));
-        ViewLeadersActivity view = openFromLeaders(6, ViewLeadersActivity.class);
+        ViewLeadersActivity view = openFrom(R.id.menu_leaders, 6, ViewLeadersActivity.class);
         final RecyclerView list = (RecyclerView) view.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null);
 
@@ -191,7 +177,7 @@ public class LeadersAndTeamsTest extends UserSteps {
     public void viewMembersListsThemAndShowsATappedMember() throws Exception {
         String reply = server.handle("/savemember.php", form("firstname", "Esi", "lastname", "Boateng", "gender", "F",
                 "dob", "1990-07-08", "country", "Ghana", "church", "Grace Chapel"));
-        ViewMembersActivity view = open(ViewMembersActivity.class, null);
+        ViewMembersActivity view = openFrom(R.id.menu_members, 1, ViewMembersActivity.class);
         final RecyclerView list = (RecyclerView) view.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(server.members.size(), list.getAdapter().getItemCount());

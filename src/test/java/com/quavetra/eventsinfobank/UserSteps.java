@@ -56,6 +56,17 @@ public abstract class UserSteps {
         return main;
     }
 
+    /**
+     * Starts the app, picks the section from the toolbar's menu and taps one of its tiles.
+     */
+    static <T extends Activity> T openFrom(int section, int tile, Class<T> screen) {
+        MainActivity main = start();
+        shadowOf(main).clickMenuItem(section);
+        idle();
+        tap(menu(main), tile);
+        return next(main, screen);
+    }
+
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
         idle();
