@@ -1,5 +1,6 @@
 package com.quavetra.eventsinfobank;
 
+import android.app.Activity;
 import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
@@ -80,7 +81,7 @@ public class LeadersAndTeamsTest extends UserSteps {
      * Stops the stand-in, saves with the given button, and checks the RETRY snackbar; then starts
      * the stand-in again on the same port and retries.
      */
-    private static void saveWhileServerIsDown(android.app.Activity screen, int button) throws Exception {
+    private static void saveWhileServerIsDown(Activity screen, int button) throws Exception {
         int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/.*", "$1"));
         server.stop();
         try {

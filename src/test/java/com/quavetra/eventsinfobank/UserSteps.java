@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import server.EventsServer;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -83,7 +84,7 @@ public abstract class UserSteps {
     }
 
     static void idle() {
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(100, MILLISECONDS);
     }
 
     /**
@@ -127,7 +128,7 @@ public abstract class UserSteps {
     static void longPress(RecyclerView list, int position) {
         View row = row(list, position);
         touch(list, row, MotionEvent.ACTION_DOWN);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, MILLISECONDS);
         touch(list, row, MotionEvent.ACTION_UP);
     }
 
