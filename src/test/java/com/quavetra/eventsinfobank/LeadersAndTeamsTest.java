@@ -134,12 +134,7 @@ public class LeadersAndTeamsTest extends UserSteps {
         type(add, R.id.lastname, "Otieno");
         type(add, R.id.gender, "F");
         type(add, R.id.dob, "1980-02-03");
-        add.findViewById(R.id.country).requestFocus();
-        type(add, R.id.country, "Kenya");
-        final AppCompatAutoCompleteTextView church = (AppCompatAutoCompleteTextView) add.findViewById(R.id.church);
-        church.requestFocus();
-
-        waitFor(church::isPopupShowing);
+        AppCompatAutoCompleteTextView church = enterCountry(add, "Kenya");
         assertEquals(1, church.getAdapter().getCount());
         church.setListSelection(0);
         church.performCompletion();

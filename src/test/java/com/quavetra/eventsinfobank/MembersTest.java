@@ -39,11 +39,7 @@ public class MembersTest extends UserSteps {
         AddMemberActivity add = openFrom(R.id.menu_members, 0, AddMemberActivity.class);
         type(add, R.id.firstname, "Yao");
         type(add, R.id.lastname, "Agbeko");
-        add.findViewById(R.id.country).requestFocus();
-        type(add, R.id.country, "Togo");
-        final AppCompatAutoCompleteTextView church = (AppCompatAutoCompleteTextView) add.findViewById(R.id.church);
-        church.requestFocus();
-        waitFor(church::isPopupShowing);
+        AppCompatAutoCompleteTextView church = enterCountry(add, "Togo");
         church.setListSelection(0);
         church.performCompletion();
         save(add, R.id.btn_save);

@@ -3,6 +3,7 @@ package com.quavetra.eventsinfobank;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -134,6 +135,19 @@ public abstract class UserSteps {
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Types the country into a person form, moves on to the church field and waits until that
+     * country's churches are offered there.
+     */
+    static AppCompatAutoCompleteTextView enterCountry(Activity form, String country) throws InterruptedException {
+        form.findViewById(R.id.country).requestFocus();
+        type(form, R.id.country, country);
+        AppCompatAutoCompleteTextView church = (AppCompatAutoCompleteTextView) form.findViewById(R.id.church);
+        church.requestFocus();
+        waitFor(church::isPopupShowing);
+        return church;
     }
 
     static String text(Activity screen, int id) {
