@@ -47,9 +47,6 @@ public class AddTeamsActivity extends AppCompatActivity implements View.OnClickL
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-
-        Toolbar toolbarr = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbarr);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Progress dialog

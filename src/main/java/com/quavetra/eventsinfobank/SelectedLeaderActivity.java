@@ -35,8 +35,6 @@ public class SelectedLeaderActivity extends AppCompatActivity {
         setContentView(R.layout.selected_leader_details);
         Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolBar);
         // getSupportActionBar is non-null only because a toolbar was set just above; keep this
         // call after setSupportActionBar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

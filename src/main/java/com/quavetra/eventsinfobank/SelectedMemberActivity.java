@@ -35,8 +35,6 @@ public class SelectedMemberActivity extends AppCompatActivity {
         setContentView(R.layout.selected_member_details);
         Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolBar);
         // getSupportActionBar is non-null only because a toolbar was set just above; keep this
         // call after setSupportActionBar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
