@@ -39,7 +39,7 @@ public class DataAdapterMembers extends RecyclerView.Adapter<DataAdapterMembers.
 
         // The item count comes from the labels, so a shorter icon list fails here with
         // IndexOutOfBoundsException.
-        viewHolder.iv_menuicon.setImageResource(myImageList.get((int) i));
+        viewHolder.iv_menuicon.setImageResource(myImageList.get(i));
         viewHolder.tv_country.setText(countries.get(i));
     }
 

@@ -39,7 +39,7 @@ public class DataAdapterTeams extends RecyclerView.Adapter<DataAdapterTeams.View
 
         // The icon index must exist for every label index, because getItemCount uses the label
         // list only.
-        viewHolder.iv_menuicon.setImageResource(myImageList.get((int) i));
+        viewHolder.iv_menuicon.setImageResource(myImageList.get(i));
         viewHolder.tv_team.setText(countries.get(i));
     }
 
