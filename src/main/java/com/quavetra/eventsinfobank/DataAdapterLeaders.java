@@ -10,8 +10,8 @@ import java.util.ArrayList;
  */
 public class DataAdapterLeaders extends DataAdapterTeams {
 
-    public DataAdapterLeaders(ArrayList<String> countries, ArrayList<Integer> menuicons) {
-        super(countries, menuicons);
+    public DataAdapterLeaders(ArrayList<String> labels, ArrayList<Integer> menuicons) {
+        super(labels, menuicons);
     }
 
     @Override

@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * Grid adapter for the member menu: one label and one icon per cell.
  */
 public class DataAdapterMembers extends RecyclerView.Adapter<DataAdapterMembers.ViewHolder> {
-    private ArrayList<String> countries;
+    private ArrayList<String> labels;
     ArrayList<Integer> myImageList = new ArrayList<Integer>();
 
     /**
      * Both lists are used by position, so the icon list must be at least as long as the label list
      * or binding throws.
      */
-    public DataAdapterMembers(ArrayList<String> countries, ArrayList<Integer> menuicons) {
-        this.countries = countries;
+    public DataAdapterMembers(ArrayList<String> labels, ArrayList<Integer> menuicons) {
+        this.labels = labels;
         this.myImageList = menuicons;
 
     }
@@ -40,24 +40,24 @@ public class DataAdapterMembers extends RecyclerView.Adapter<DataAdapterMembers.
         // The item count comes from the labels, so a shorter icon list fails here with
         // IndexOutOfBoundsException.
         viewHolder.iv_menuicon.setImageResource(myImageList.get(i));
-        viewHolder.tv_country.setText(countries.get(i));
+        viewHolder.tv_member.setText(labels.get(i));
     }
 
     @Override
     public int getItemCount() {
-        return countries.size();
+        return labels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView tv_country;
+        private TextView tv_member;
         private ImageView iv_menuicon;
 
         public ViewHolder(View view) {
             super(view);
 
             iv_menuicon = (ImageView)view.findViewById(R.id.membermenuicon);
-            tv_country = (TextView) view.findViewById(R.id.tv_country);
+            tv_member = (TextView) view.findViewById(R.id.tv_country);
         }
     }
 }

@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * Grid adapter for the team menu, pairing each label with the icon at the same index.
  */
 public class DataAdapterTeams extends RecyclerView.Adapter<DataAdapterTeams.ViewHolder> {
-    private ArrayList<String> countries;
+    private ArrayList<String> labels;
     ArrayList<Integer> myImageList = new ArrayList<Integer>();
 
     /**
      * Both lists are kept by reference, so later changes to them show up after notifying the
      * adapter.
      */
-    public DataAdapterTeams(ArrayList<String> countries, ArrayList<Integer> menuicons) {
-        this.countries = countries;
+    public DataAdapterTeams(ArrayList<String> labels, ArrayList<Integer> menuicons) {
+        this.labels = labels;
         this.myImageList = menuicons;
 
     }
@@ -40,12 +40,12 @@ public class DataAdapterTeams extends RecyclerView.Adapter<DataAdapterTeams.View
         // The icon index must exist for every label index, because getItemCount uses the label
         // list only.
         viewHolder.iv_menuicon.setImageResource(myImageList.get(i));
-        viewHolder.tv_team.setText(countries.get(i));
+        viewHolder.tv_team.setText(labels.get(i));
     }
 
     @Override
     public int getItemCount() {
-        return countries.size();
+        return labels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Leaders menu grid. Taps are dispatched by matching each cell's label text.
  */
 public class LeadersFragment extends Fragment {
-    private ArrayList countries;
+    private ArrayList labels;
     private  ArrayList imageicons;
     public LeadersFragment() {
         // Required empty public constructor
@@ -35,17 +35,17 @@ public class LeadersFragment extends Fragment {
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity().getApplicationContext(),2);
         recyclerView.setLayoutManager(layoutManager);
 
-        countries = new ArrayList<>();
+        labels = new ArrayList<>();
         // Label order sets the grid order and must line up index by index with the imageicons list
         // below.
-        countries.add("Add Leader");
-        countries.add("Add Church");
-        countries.add("Search Leader");
-        countries.add("Search Church");
-        countries.add("Update Leaders");
-        countries.add("Delete Church");
-        countries.add("View Leaders");
-        countries.add("Delete Leader");
+        labels.add("Add Leader");
+        labels.add("Add Church");
+        labels.add("Search Leader");
+        labels.add("Search Church");
+        labels.add("Update Leaders");
+        labels.add("Delete Church");
+        labels.add("View Leaders");
+        labels.add("Delete Leader");
 
 
 
@@ -62,7 +62,7 @@ public class LeadersFragment extends Fragment {
         imageicons.add(R.drawable.ic_delete_sweep_white_24dp);
 
 
-        RecyclerView.Adapter adapter = new DataAdapterLeaders(countries,imageicons);
+        RecyclerView.Adapter adapter = new DataAdapterLeaders(labels,imageicons);
 
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerViewTouchListener(getActivity().getApplicationContext(),
@@ -71,15 +71,15 @@ public class LeadersFragment extends Fragment {
             public void onClick(View view, int position) {
                 // Matching is done on label text, ignoring case, so renaming a label breaks its
                 // action. Labels without a branch here do nothing on tap.
-                if(countries.get(position).toString().equalsIgnoreCase("Add Church")){
+                if(labels.get(position).toString().equalsIgnoreCase("Add Church")){
                     Intent i = new Intent(getActivity(), AddChurchActivity.class);
                     startActivity(i);
                 }
-                if(countries.get(position).toString().equalsIgnoreCase("Add Leader")){
+                if(labels.get(position).toString().equalsIgnoreCase("Add Leader")){
                     Intent i = new Intent(getActivity(), AddChurchLeaderActivity.class);
                     startActivity(i);
                 }
-                if(countries.get(position).toString().equalsIgnoreCase("View Leaders")){
+                if(labels.get(position).toString().equalsIgnoreCase("View Leaders")){
                     Intent i = new Intent(getActivity(), ViewLeadersActivity.class);
                     startActivity(i);
                 }
@@ -89,7 +89,7 @@ public class LeadersFragment extends Fragment {
             @Override
             public void onLongClick(View view, int position) {
                 // Long press only shows the label in a toast.
-                Toast.makeText(getActivity().getApplicationContext(), countries.get(position).toString() + " is long pressed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity().getApplicationContext(), labels.get(position).toString() + " is long pressed!", Toast.LENGTH_SHORT).show();
             }
         }));
         return rootView;

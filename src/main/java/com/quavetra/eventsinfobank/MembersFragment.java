@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class MembersFragment extends Fragment {
 
-    private ArrayList countries, imageicons;
+    private ArrayList labels, imageicons;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -29,34 +29,34 @@ public class MembersFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity().getApplicationContext(), 2));
 
         // Labels and icons are paired by index.
-        countries = new ArrayList<>();
-        countries.add("Add Member");
-        countries.add("View Members");
-        countries.add("Assign Team");
+        labels = new ArrayList<>();
+        labels.add("Add Member");
+        labels.add("View Members");
+        labels.add("Assign Team");
 
         imageicons = new ArrayList<>();
         imageicons.add(R.drawable.ic_person_add_white_24dp);
         imageicons.add(R.drawable.ic_folder_shared_white_24dp);
         imageicons.add(R.drawable.ic_nature_people_white_24dp);
 
-        recyclerView.setAdapter(new DataAdapterMembers(countries, imageicons));
+        recyclerView.setAdapter(new DataAdapterMembers(labels, imageicons));
         recyclerView.addOnItemTouchListener(new RecyclerViewTouchListener(getActivity().getApplicationContext(), recyclerView, new RecyclerViewClickListener() {
             @Override
             public void onClick(View view, int position) {
-                if (countries.get(position).toString().equalsIgnoreCase("Add Member")) {
+                if (labels.get(position).toString().equalsIgnoreCase("Add Member")) {
                     startActivity(new Intent(getActivity(), AddMemberActivity.class));
                 }
-                if (countries.get(position).toString().equalsIgnoreCase("View Members")) {
+                if (labels.get(position).toString().equalsIgnoreCase("View Members")) {
                     startActivity(new Intent(getActivity(), ViewMembersActivity.class));
                 }
-                if (countries.get(position).toString().equalsIgnoreCase("Assign Team")) {
+                if (labels.get(position).toString().equalsIgnoreCase("Assign Team")) {
                     startActivity(new Intent(getActivity(), AssignTeamActivity.class));
                 }
             }
 
             @Override
             public void onLongClick(View view, int position) {
-                Toast.makeText(getActivity().getApplicationContext(), countries.get(position).toString() + " is long pressed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity().getApplicationContext(), labels.get(position).toString() + " is long pressed!", Toast.LENGTH_SHORT).show();
             }
         }));
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class TeamsFragment extends Fragment {
 
-    private ArrayList countries, imageicons;
+    private ArrayList labels, imageicons;
 
 
     @Override
@@ -34,13 +34,13 @@ public class TeamsFragment extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
 
         // Labels and icons are paired by index, so both lists must keep the same order and length.
-        countries = new ArrayList<>();
-        countries.add("Add Team");
-        countries.add("All Teams");
-        countries.add("Search Members");
-        countries.add("Update Members");
-        countries.add("Assign Leaders");
-        countries.add("Delete Team");
+        labels = new ArrayList<>();
+        labels.add("Add Team");
+        labels.add("All Teams");
+        labels.add("Search Members");
+        labels.add("Update Members");
+        labels.add("Assign Leaders");
+        labels.add("Delete Team");
 
 
 
@@ -55,14 +55,14 @@ public class TeamsFragment extends Fragment {
 
 
 
-        RecyclerView.Adapter adapter = new DataAdapterTeams(countries,imageicons);
+        RecyclerView.Adapter adapter = new DataAdapterTeams(labels,imageicons);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerViewTouchListener(getActivity().getApplicationContext(), recyclerView, new RecyclerViewClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // Tiles are matched by label text, ignoring case, so renaming a label changes
                 // which tile starts an activity; only "Add Team" opens anything.
-                if(countries.get(position).toString().equalsIgnoreCase("Add Team")){
+                if(labels.get(position).toString().equalsIgnoreCase("Add Team")){
 
                     Intent i = new Intent(getActivity(),
                             AddTeamsActivity.class);
@@ -75,7 +75,7 @@ public class TeamsFragment extends Fragment {
             @Override
             public void onLongClick(View view, int position) {
                 // Long press only shows a toast with the tile's label.
-                Toast.makeText(getActivity().getApplicationContext(), countries.get(position).toString() + " is long pressed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity().getApplicationContext(), labels.get(position).toString() + " is long pressed!", Toast.LENGTH_SHORT).show();
 
 
             }
