@@ -55,7 +55,7 @@ public class DataAdapterViewLeaders extends RecyclerView.Adapter<RecyclerView.Vi
         myHolder.church.setText(current.mChurch);
         myHolder.country.setText(current.mCountry);
         myHolder.gender.setText(current.mGender);
-        myHolder.mRole.setText(current.mTeam);
+        myHolder.mRole.setText(current.mRole);
         // One shared listener serves every card. The holder is stored as the view tag so the
         // listener can find the row's fields.
         myHolder.mCardView.setOnClickListener(clickListener);
@@ -71,12 +71,12 @@ public class DataAdapterViewLeaders extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onClick(View v) {
             MyHolder myHolder = (MyHolder)v.getTag();
-            String mMemberName = myHolder.leader_name.getText().toString();
+            String mLeaderName = myHolder.leader_name.getText().toString();
             String mRegDate = myHolder.registered_date.getText().toString();
-            String mMid = myHolder.leader_id.getText().toString();
+            String mLeaderId = myHolder.leader_id.getText().toString();
             String mDob = myHolder.dob.getText().toString();
-            // The "role" view holds mTeam, and it is sent under the "nTeam" key.
-            String mTeam = myHolder.mRole.getText().toString();
+            // The role is sent under the "nTeam" key.
+            String mRole = myHolder.mRole.getText().toString();
             String mCountry = myHolder.country.getText().toString();
             String mChurch = myHolder.church.getText().toString();
             String mGender = myHolder.gender.getText().toString();
@@ -84,14 +84,14 @@ public class DataAdapterViewLeaders extends RecyclerView.Adapter<RecyclerView.Vi
             // The extra keys must match what SelectedLeaderActivity reads. The leader name is sent
             // under "nMembername".
             Intent i = new Intent(v.getContext(), SelectedLeaderActivity.class);
-            i.putExtra("nTeam", mTeam);
+            i.putExtra("nTeam", mRole);
             i.putExtra("nChurch", mChurch);
             i.putExtra("nGender", mGender);
             i.putExtra("nCountry",mCountry);
             i.putExtra("nDob", mDob);
-            i.putExtra("nMid", mMid);
+            i.putExtra("nMid", mLeaderId);
             i.putExtra("nRegDate", mRegDate);
-            i.putExtra("nMembername", mMemberName);
+            i.putExtra("nMembername", mLeaderName);
 
             v.getContext().startActivity(i);
         }

@@ -14,11 +14,11 @@ import android.widget.TextView;
  */
 public class SelectedLeaderActivity extends AppCompatActivity {
 
-    private TextView mName,mGender,mDob,mCountry,mChurch,mTeam,mDate,mMemberId;
+    private TextView mName,mGender,mDob,mCountry,mChurch,mRole,mDate,mLeaderId;
     private AppCompatButton saveResultsBtn, processref;
     private ProgressDialog pDialog;
 
-    private String regdate,mid,membername,team,church,country,dob,gender;
+    private String regdate,leaderid,leadername,role,church,country,dob,gender;
 
     public static final String ROOT_URL = "http://portal.example/api";
 
@@ -43,14 +43,13 @@ public class SelectedLeaderActivity extends AppCompatActivity {
 
 
 
-        mMemberId=(TextView) findViewById(R.id.memberid);
+        mLeaderId=(TextView) findViewById(R.id.memberid);
         mName=(TextView) findViewById(R.id.mName);
         mGender=(TextView) findViewById(R.id.mGender);
         mDob=(TextView) findViewById(R.id.mDob);
         mCountry=(TextView) findViewById(R.id.mCountry);
         mChurch=(TextView) findViewById(R.id.mChurch);
-        // The team value is shown in the view with id mRole, unlike the member screen.
-        mTeam=(TextView) findViewById(R.id.mRole);
+        mRole=(TextView) findViewById(R.id.mRole);
         mDate=(TextView) findViewById(R.id.mDateRegistered);
 
 
@@ -62,19 +61,19 @@ public class SelectedLeaderActivity extends AppCompatActivity {
 
         // Each extra may be absent, giving null; setText then shows an empty field rather than
         // failing, so callers must use these exact "n..." keys.
-        team=getIntent().getStringExtra("nTeam");
+        role=getIntent().getStringExtra("nTeam");
         church=getIntent().getStringExtra("nChurch");
         gender=getIntent().getStringExtra("nGender");
         country=getIntent().getStringExtra("nCountry");
         dob=getIntent().getStringExtra("nDob");
-        mid=getIntent().getStringExtra("nMid");
+        leaderid=getIntent().getStringExtra("nMid");
         regdate=getIntent().getStringExtra("nRegDate");
-        membername=getIntent().getStringExtra("nMembername");
+        leadername=getIntent().getStringExtra("nMembername");
 
 
-        mMemberId.setText(mid);
-        mName.setText(membername);
-        mTeam.setText(team);
+        mLeaderId.setText(leaderid);
+        mName.setText(leadername);
+        mRole.setText(role);
         mGender.setText(gender);
         mDate.setText(regdate);
         mCountry.setText(country);

@@ -24,10 +24,10 @@ public class ViewLeadersActivity extends ServerActivity implements AdapterView.O
     private RecyclerView mList;
 
     /**
-     * One leader as the cards show it; mTeam holds the role.
+     * One leader as the cards show it.
      */
     public static class LeaderDetails {
-        public String leaderName, registeredDate, leaderid, mDob, mChurch, mCountry, mGender, mTeam;
+        public String leaderName, registeredDate, leaderid, mDob, mChurch, mCountry, mGender, mRole;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ViewLeadersActivity extends ServerActivity implements AdapterView.O
             leader.mChurch = json.optString("church");
             leader.mCountry = json.optString("country");
             leader.mGender = json.optString("gender");
-            leader.mTeam = json.optString("role");
+            leader.mRole = json.optString("role");
             leaders.add(leader);
         }
         mList.setAdapter(new DataAdapterViewLeaders(this, leaders));
