@@ -12,7 +12,7 @@ import retrofit.http.POST;
 public interface GetChurchLeadersAPI {
     @FormUrlEncoded
     @POST("/getChurchLeaders.php")
-    void getchurch(
+    void getChurchLeaders(
             @Field("role") String role,
             Callback<Response> callback);
 

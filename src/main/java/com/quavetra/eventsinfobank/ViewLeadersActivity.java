@@ -53,7 +53,7 @@ public class ViewLeadersActivity extends ServerActivity implements AdapterView.O
 
     @Override
     protected void request(RestAdapter adapter, Callback<Response> callback) {
-        adapter.create(GetChurchLeadersAPI.class).getchurch(mRole.getSelectedItem().toString(), callback);
+        adapter.create(GetChurchLeadersAPI.class).getChurchLeaders(mRole.getSelectedItem().toString(), callback);
     }
 
     @Override
